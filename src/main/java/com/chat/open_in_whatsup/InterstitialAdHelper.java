@@ -1,0 +1,220 @@
+package com.chat.open_in_whatsup;
+
+import android.content.ComponentName;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.net.Uri;
+import android.telephony.PhoneNumberUtils;
+import android.widget.Toast;
+
+import com.google.android.gms.ads.a_2;
+import com.google.android.gms.ads.c_2;
+import com.google.android.gms.ads.g;
+
+public class InterstitialAdHelper {
+    public static g interstitial;
+
+    /**
+     * Must run before any other method here, since loadAdRequest and the show methods use the
+     * static interstitial without a null check on every path.
+     */
+    public static void initInterstitial(Context context) {
+        interstitial = new g(context);
+        interstitial.a(context.getResources().getString(R.string.full_screen_id));
+
+        // Each time a() fires on this listener, a new request is made, so the next call finds
+        // another one loading.
+        interstitial.a(new a_2() {
+            @Override
+            public void a() {
+                // Request a fresh ad.
+                loadAdRequest();
+            }
+        });
+
+        // Begin loading your interstitial.
+        loadAdRequest();
+
+    }
+
+    private static void loadAdRequest() {
+        // A new request object is built on every call; none is reused.
+        c_2 adRequest = new c_2.a_2().a();
+        interstitial.a(adRequest);
+    }
+
+
+    public static void showInterstitial() {
+        if (interstitial != null && interstitial.a()) {
+            interstitial.b();
+        }
+
+        interstitial.a(new a_2() {
+            @Override
+            public void a() {
+            }
+
+            @Override
+            public void a(int errorCode) {
+            }
+
+            @Override
+            public void b() {
+            }
+
+            @Override
+            public void c() {
+            }
+
+            @Override
+            public void d() {
+            }
+        });
+    }
+
+
+    public static boolean isNetworkConnected(Context context) {
+        ConnectivityManager cm =
+                (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo activeNetwork = cm.getActiveNetworkInfo();
+        // Returns false when there is no active network (null), not only when it is disconnected.
+        return activeNetwork != null &&
+                activeNetwork.isConnected();
+    }
+
+
+    public static void showAdThenOpenWhatsApp() {
+
+        if (interstitial != null && interstitial.a()) {
+            interstitial.b();
+        }
+
+        // Both a() and a(int errorCode) open the chat, so the user reaches WhatsApp on the error
+        // path as well.
+        interstitial.a(new a_2() {
+            @Override
+            public void a() {
+                openWhatsAppChat();
+            }
+
+            @Override
+            public void a(int errorCode) {
+                openWhatsAppChat();
+            }
+
+            @Override
+            public void b() {
+            }
+
+            @Override
+            public void c() {
+            }
+
+            @Override
+            public void d() {
+            }
+        });
+    }
+
+
+    public static void showAdThenOpenBusiness() {
+
+        if (interstitial != null && interstitial.a()) {
+            interstitial.b();
+        }
+
+        // Same as showAdThenOpenWhatsApp, but both callbacks lead to the Business package.
+        interstitial.a(new a_2() {
+            @Override
+            public void a() {
+                openWhatsAppBusinessChat();
+            }
+
+            @Override
+            public void a(int errorCode) {
+                openWhatsAppBusinessChat();
+            }
+
+            @Override
+            public void b() {
+            }
+
+            @Override
+            public void c() {
+            }
+
+            @Override
+            public void d() {
+            }
+        });
+    }
+
+
+
+    /**
+     * Reads the number from Main's static fields, so Main must be set up before this is called.
+     */
+    public static void openWhatsAppChat() {
+        Main.countryPicker.getFullNumberWithPlus();
+        String completenumber = Main.countryPicker.getFullNumber();
+        String numberString = Main.phoneNumberEdit.getText().toString();
+        // Only the typed text is checked for emptiness; the full number from the picker is not
+        // checked.
+        if (!numberString.equalsIgnoreCase("")) {
+            if (Main.isPackageInstalled("com.whatsapp")) {
+
+                Intent intent = new Intent(Intent.ACTION_MAIN);
+
+                intent.setComponent(new ComponentName("com.whatsapp", "com.whatsapp.Conversation"));
+                intent.putExtra("jid", PhoneNumberUtils.stripSeparators(completenumber) + "@s.whatsapp.net");//phone number without "+" prefix
+
+                Main.appContext.startActivity(intent);
+            } else {
+                // When the package is missing, a toast is shown and then its store page is opened
+                // instead.
+                Uri uri = Uri.parse("market://details?id=com.whatsapp");
+                Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
+
+
+                Toast.makeText(Main.appContext, Main.appContext.getResources().getString(R.string.Whatsup), Toast.LENGTH_SHORT).show();
+
+                Main.appContext.startActivity(goToMarket);
+
+            }
+        } else {
+            Toast.makeText(Main.appContext, Main.appContext.getResources().getString(R.string.valid_number), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+
+    public static void openWhatsAppBusinessChat() {
+        Main.countryPicker.getFullNumberWithPlus();
+        String completenumber = Main.countryPicker.getFullNumber();
+        String numberString = Main.phoneNumberEdit.getText().toString();
+        if (!numberString.equalsIgnoreCase("")) {
+            if (Main.isPackageInstalled("com.whatsapp.w4b")) {
+
+                Intent intent = new Intent(Intent.ACTION_MAIN);
+
+                intent.setComponent(new ComponentName("com.whatsapp.w4b", "com.whatsapp.Conversation"));
+                intent.putExtra("jid", PhoneNumberUtils.stripSeparators(completenumber) + "@s.whatsapp.net");//phone number without "+" prefix
+
+                Main.appContext.startActivity(intent);
+            } else {
+                Uri uri = Uri.parse("market://details?id=com.whatsapp.w4b");
+                Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
+
+
+                Toast.makeText(Main.appContext, Main.appContext.getResources().getString(R.string.Whatsup), Toast.LENGTH_SHORT).show();
+
+                Main.appContext.startActivity(goToMarket);
+
+            }
+        } else {
+            Toast.makeText(Main.appContext, Main.appContext.getResources().getString(R.string.valid_number), Toast.LENGTH_SHORT).show();
+        }
+    }
+
+}
