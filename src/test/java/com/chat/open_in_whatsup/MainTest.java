@@ -1,0 +1,74 @@
+package com.chat.open_in_whatsup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.ConnectivityManager;
+import android.widget.ArrayAdapter;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+@RunWith(RobolectricTestRunner.class)
+public class MainTest {
+    private final Main main = Robolectric.buildActivity(Main.class).setup().get();
+
+    private Intent tap(int button) {
+        main.findViewById(button).performClick();
+        ShadowLooper.idleMainLooper();
+        return shadowOf(main).getNextStartedActivity();
+    }
+
+    @Test
+    public void opensChatAfterAdThenAtOnce() {
+        for (String app : new String[] {"com.whatsapp", "com.whatsapp.w4b"}) {
+            PackageInfo info = new PackageInfo();
+            info.packageName = app;
+            shadowOf(main.getPackageManager()).installPackage(info);
+        }
+        Main.countryPicker.setSelection(((ArrayAdapter<Object>) Main.countryPicker.getAdapter()).getPosition("DE"));
+        Main.phoneNumberEdit.setText("151 234-5678");
+
+        Intent chat = tap(R.id.whatsAppButton);
+        assertFalse(InterstitialAdHelper.interstitial.a());
+        assertEquals("com.whatsapp/com.whatsapp.Conversation", chat.getComponent().flattenToString());
+        assertEquals("491512345678@s.whatsapp.net", chat.getStringExtra("jid"));
+
+        main.findViewById(R.id.businessButton).performClick();
+        chat = shadowOf(main).getNextStartedActivity();
+        assertEquals("com.whatsapp.w4b/com.whatsapp.Conversation", chat.getComponent().flattenToString());
+    }
+
+    @Test
+    public void offlineWithAppMissingOpensStorePage() {
+        shadowOf((ConnectivityManager) main.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        Main.phoneNumberEdit.setText("5551234");
+
+        Intent store = tap(R.id.whatsAppButton);
+        assertEquals("market://details?id=com.whatsapp", store.getDataString());
+        assertEquals(main.getString(R.string.Whatsup), ShadowToast.getTextOfLatestToast());
+        assertTrue(InterstitialAdHelper.interstitial.a());
+    }
+
+    @Test
+    public void emptyFieldAsksForNumber() {
+        assertNull(tap(R.id.businessButton));
+        assertEquals(main.getString(R.string.valid_number), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void showInterstitialShowsLoadedAd() {
+        InterstitialAdHelper.showInterstitial();
+        assertFalse(InterstitialAdHelper.interstitial.a());
+    }
+}
