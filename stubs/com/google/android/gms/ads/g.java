@@ -7,7 +7,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 public class g {
-    private String adUnitId;
     private a_2 listener;
     private boolean loaded;
 
@@ -15,7 +14,6 @@ public class g {
     }
 
     public void a(String adUnitId) {
-        this.adUnitId = adUnitId;
     }
 
     public void a(a_2 listener) {
