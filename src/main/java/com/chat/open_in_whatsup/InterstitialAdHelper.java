@@ -54,6 +54,7 @@ public class InterstitialAdHelper {
         interstitial.a(new a_2() {
             @Override
             public void a() {
+                loadAdRequest();
             }
 
             @Override
@@ -89,6 +90,9 @@ public class InterstitialAdHelper {
 
         if (interstitial != null && interstitial.a()) {
             interstitial.b();
+        } else {
+            openWhatsAppChat();
+            return;
         }
 
         // Both a() and a(int errorCode) open the chat, so the user reaches WhatsApp on the error
@@ -96,6 +100,7 @@ public class InterstitialAdHelper {
         interstitial.a(new a_2() {
             @Override
             public void a() {
+                initInterstitial(Main.appContext);
                 openWhatsAppChat();
             }
 
@@ -123,12 +128,16 @@ public class InterstitialAdHelper {
 
         if (interstitial != null && interstitial.a()) {
             interstitial.b();
+        } else {
+            openWhatsAppBusinessChat();
+            return;
         }
 
         // Same as showAdThenOpenWhatsApp, but both callbacks lead to the Business package.
         interstitial.a(new a_2() {
             @Override
             public void a() {
+                initInterstitial(Main.appContext);
                 openWhatsAppBusinessChat();
             }
 

@@ -39,7 +39,6 @@ public class Main extends Activity {
         });
     }
 
-    // Without a loaded ad no close comes to open the chat, so it opens at once.
     private boolean isAdReady() {
         return InterstitialAdHelper.isNetworkConnected(this) && InterstitialAdHelper.interstitial.a();
     }

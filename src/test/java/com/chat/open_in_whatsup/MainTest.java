@@ -1,7 +1,6 @@
 package com.chat.open_in_whatsup;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -30,7 +29,7 @@ public class MainTest {
     }
 
     @Test
-    public void opensChatAfterAdThenAtOnce() {
+    public void opensChatAfterEachAd() {
         for (String app : new String[] {"com.whatsapp", "com.whatsapp.w4b"}) {
             PackageInfo info = new PackageInfo();
             info.packageName = app;
@@ -40,12 +39,11 @@ public class MainTest {
         Main.phoneNumberEdit.setText("151 234-5678");
 
         Intent chat = tap(R.id.whatsAppButton);
-        assertFalse(InterstitialAdHelper.interstitial.a());
+        assertTrue(InterstitialAdHelper.interstitial.a());
         assertEquals("com.whatsapp/com.whatsapp.Conversation", chat.getComponent().flattenToString());
         assertEquals("491512345678@s.whatsapp.net", chat.getStringExtra("jid"));
 
-        main.findViewById(R.id.businessButton).performClick();
-        chat = shadowOf(main).getNextStartedActivity();
+        chat = tap(R.id.businessButton);
         assertEquals("com.whatsapp.w4b/com.whatsapp.Conversation", chat.getComponent().flattenToString());
     }
 
@@ -69,6 +67,10 @@ public class MainTest {
     @Test
     public void showInterstitialShowsLoadedAd() {
         InterstitialAdHelper.showInterstitial();
-        assertFalse(InterstitialAdHelper.interstitial.a());
+        InterstitialAdHelper.showAdThenOpenBusiness();
+        InterstitialAdHelper.showAdThenOpenWhatsApp();
+        assertEquals(2, ShadowToast.shownToastCount());
+        ShadowLooper.idleMainLooper();
+        assertTrue(InterstitialAdHelper.interstitial.a());
     }
 }
