@@ -24,23 +24,19 @@ public class Main extends Activity {
         InterstitialAdHelper.initInterstitial(this);
 
         findViewById(R.id.whatsAppButton).setOnClickListener(v -> {
-            if (isAdReady()) {
+            if (InterstitialAdHelper.isNetworkConnected(this)) {
                 InterstitialAdHelper.showAdThenOpenWhatsApp();
             } else {
                 InterstitialAdHelper.openWhatsAppChat();
             }
         });
         findViewById(R.id.businessButton).setOnClickListener(v -> {
-            if (isAdReady()) {
+            if (InterstitialAdHelper.isNetworkConnected(this)) {
                 InterstitialAdHelper.showAdThenOpenBusiness();
             } else {
                 InterstitialAdHelper.openWhatsAppBusinessChat();
             }
         });
-    }
-
-    private boolean isAdReady() {
-        return InterstitialAdHelper.isNetworkConnected(this) && InterstitialAdHelper.interstitial.a();
     }
 
     public static boolean isPackageInstalled(String packageName) {
