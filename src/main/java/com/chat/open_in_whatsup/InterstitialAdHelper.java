@@ -41,8 +41,7 @@ public class InterstitialAdHelper {
 
     private static void loadAdRequest() {
         // A new request object is built on every call; none is reused.
-        c_2 adRequest = new c_2.a_2().a();
-        interstitial.a(adRequest);
+        interstitial.a(new c_2.a_2().a());
     }
 
 
@@ -183,8 +182,7 @@ public class InterstitialAdHelper {
             } else {
                 // When the package is missing, a toast is shown and then its store page is opened
                 // instead.
-                Uri uri = Uri.parse("market://details?id=com.whatsapp");
-                Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
+                Intent goToMarket = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.whatsapp"));
 
 
                 Toast.makeText(Main.appContext, Main.appContext.getResources().getString(R.string.Whatsup), Toast.LENGTH_SHORT).show();
@@ -212,8 +210,7 @@ public class InterstitialAdHelper {
 
                 Main.appContext.startActivity(intent);
             } else {
-                Uri uri = Uri.parse("market://details?id=com.whatsapp.w4b");
-                Intent goToMarket = new Intent(Intent.ACTION_VIEW, uri);
+                Intent goToMarket = new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=com.whatsapp.w4b"));
 
 
                 Toast.makeText(Main.appContext, Main.appContext.getResources().getString(R.string.Whatsup), Toast.LENGTH_SHORT).show();
