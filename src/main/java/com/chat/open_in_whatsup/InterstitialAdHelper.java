@@ -9,26 +9,26 @@ import android.net.Uri;
 import android.telephony.PhoneNumberUtils;
 import android.widget.Toast;
 
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.c_2;
-import com.google.android.gms.ads.g;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
 
 public class InterstitialAdHelper {
-    public static g interstitial;
+    public static InterstitialAd interstitial;
 
     /**
      * Must run before any other method here, since loadAdRequest and the show methods use the
      * static interstitial without a null check on every path.
      */
     public static void initInterstitial(Context context) {
-        interstitial = new g(context);
-        interstitial.a(context.getResources().getString(R.string.full_screen_id));
+        interstitial = new InterstitialAd(context);
+        interstitial.setAdUnitId(context.getResources().getString(R.string.full_screen_id));
 
-        // Each time a() fires on this listener, a new request is made, so the next call finds
-        // another one loading.
-        interstitial.a(new a_2() {
+        // Each time onAdClosed() fires on this listener, a new request is made, so the next call
+        // finds another one loading.
+        interstitial.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
                 // Request a fresh ad.
                 loadAdRequest();
             }
@@ -41,35 +41,35 @@ public class InterstitialAdHelper {
 
     private static void loadAdRequest() {
         // A new request object is built on every call; none is reused.
-        interstitial.a(new c_2.a_2().a());
+        interstitial.loadAd(new AdRequest.Builder().build());
     }
 
 
     public static void showInterstitial() {
-        if (interstitial != null && interstitial.a()) {
-            interstitial.b();
+        if (interstitial != null && interstitial.isLoaded()) {
+            interstitial.show();
         }
 
-        interstitial.a(new a_2() {
+        interstitial.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
                 loadAdRequest();
             }
 
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
             }
 
             @Override
-            public void b() {
+            public void onAdLeftApplication() {
             }
 
             @Override
-            public void c() {
+            public void onAdOpened() {
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
             }
         });
     }
@@ -87,37 +87,37 @@ public class InterstitialAdHelper {
 
     public static void showAdThenOpenWhatsApp() {
 
-        if (interstitial != null && interstitial.a()) {
-            interstitial.b();
+        if (interstitial != null && interstitial.isLoaded()) {
+            interstitial.show();
         } else {
             openWhatsAppChat();
             return;
         }
 
-        // Both a() and a(int errorCode) open the chat, so the user reaches WhatsApp on the error
-        // path as well.
-        interstitial.a(new a_2() {
+        // Both onAdClosed() and onAdFailedToLoad(int errorCode) open the chat, so the user reaches
+        // WhatsApp on the error path as well.
+        interstitial.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
                 initInterstitial(Main.appContext);
                 openWhatsAppChat();
             }
 
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 openWhatsAppChat();
             }
 
             @Override
-            public void b() {
+            public void onAdLeftApplication() {
             }
 
             @Override
-            public void c() {
+            public void onAdOpened() {
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
             }
         });
     }
@@ -125,36 +125,36 @@ public class InterstitialAdHelper {
 
     public static void showAdThenOpenBusiness() {
 
-        if (interstitial != null && interstitial.a()) {
-            interstitial.b();
+        if (interstitial != null && interstitial.isLoaded()) {
+            interstitial.show();
         } else {
             openWhatsAppBusinessChat();
             return;
         }
 
         // Same as showAdThenOpenWhatsApp, but both callbacks lead to the Business package.
-        interstitial.a(new a_2() {
+        interstitial.setAdListener(new AdListener() {
             @Override
-            public void a() {
+            public void onAdClosed() {
                 initInterstitial(Main.appContext);
                 openWhatsAppBusinessChat();
             }
 
             @Override
-            public void a(int errorCode) {
+            public void onAdFailedToLoad(int errorCode) {
                 openWhatsAppBusinessChat();
             }
 
             @Override
-            public void b() {
+            public void onAdLeftApplication() {
             }
 
             @Override
-            public void c() {
+            public void onAdOpened() {
             }
 
             @Override
-            public void d() {
+            public void onAdLoaded() {
             }
         });
     }

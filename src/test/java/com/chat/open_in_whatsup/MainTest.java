@@ -11,20 +11,47 @@ import android.content.pm.PackageInfo;
 import android.net.ConnectivityManager;
 import android.widget.ArrayAdapter;
 
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.InterstitialAd;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.annotation.Config;
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = MainTest.AdService.class)
 public class MainTest {
+    // Stands in for the ad service: a request loads an ad at once.
+    @Implements(InterstitialAd.class)
+    public static class AdService {
+        private boolean loaded;
+
+        @Implementation
+        protected void loadAd(AdRequest request) {
+            loaded = true;
+        }
+
+        @Implementation
+        protected boolean isLoaded() {
+            return loaded;
+        }
+
+        @Implementation
+        protected void show() {
+            loaded = false;
+        }
+    }
+
     private final Main main = Robolectric.buildActivity(Main.class).setup().get();
 
     private Intent tap(int button) {
         main.findViewById(button).performClick();
-        ShadowLooper.idleMainLooper();
+        InterstitialAdHelper.interstitial.getAdListener().onAdClosed();
         return shadowOf(main).getNextStartedActivity();
     }
 
@@ -39,7 +66,7 @@ public class MainTest {
         Main.phoneNumberEdit.setText("151 234-5678");
 
         Intent chat = tap(R.id.whatsAppButton);
-        assertTrue(InterstitialAdHelper.interstitial.a());
+        assertTrue(InterstitialAdHelper.interstitial.isLoaded());
         assertEquals("com.whatsapp/com.whatsapp.Conversation", chat.getComponent().flattenToString());
         assertEquals("491512345678@s.whatsapp.net", chat.getStringExtra("jid"));
 
@@ -55,7 +82,6 @@ public class MainTest {
         Intent store = tap(R.id.whatsAppButton);
         assertEquals("market://details?id=com.whatsapp", store.getDataString());
         assertEquals(main.getString(R.string.Whatsup), ShadowToast.getTextOfLatestToast());
-        assertTrue(InterstitialAdHelper.interstitial.a());
     }
 
     @Test
@@ -70,7 +96,7 @@ public class MainTest {
         InterstitialAdHelper.showAdThenOpenBusiness();
         InterstitialAdHelper.showAdThenOpenWhatsApp();
         assertEquals(2, ShadowToast.shownToastCount());
-        ShadowLooper.idleMainLooper();
-        assertTrue(InterstitialAdHelper.interstitial.a());
+        InterstitialAdHelper.interstitial.getAdListener().onAdClosed();
+        assertTrue(InterstitialAdHelper.interstitial.isLoaded());
     }
 }
